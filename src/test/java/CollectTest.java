@@ -20,11 +20,13 @@ public class CollectTest {
         sub.mkdir();
         new File(sub, "b.gex").createNewFile();
         File list = new File(root, "example_list.txt");
-        Files.write(list.toPath(), "(\r\nold.gex\r\nolder.gex\r\nthe oldest of all.gex\r\n)\r\n".getBytes());
+        Files.write(list.toPath(),
+                "(\r\nold.gex\r\nolder.gex\r\nthe oldest of all.gex\r\n)\r\n".getBytes());
 
         System.setProperty("user.dir", root.getPath());
         Collect.main(new String[0]);
 
-        assertEquals("(\r\na.gex\r\n(\r\nsub\r\nb.gex\r\n)\r\n)\r\n", new String(Files.readAllBytes(list.toPath())));
+        assertEquals("(\r\na.gex\r\n(\r\nsub\r\nb.gex\r\n)\r\n)\r\n",
+                new String(Files.readAllBytes(list.toPath())));
     }
 }
