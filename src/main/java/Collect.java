@@ -53,8 +53,11 @@ public class Collect {
             // Passing false keeps the root folder's own name out of the list.
             addDirectory(directory, out, false);
             write(")", out);
+            out.close();
         } 
         catch (IOException ee) {
+            System.err.println("Could not make example_list.txt: " + ee.getMessage());
+            System.exit(1);
         }
     }
 
@@ -67,6 +70,8 @@ public class Collect {
             // Files are written before subfolders so each group lists its .gex names first; order
             // within each pass follows listFiles().
             File[] contents = f.listFiles();
+            if (contents == null)
+                throw new IOException("cannot read folder " + f);
             for (int i = 0; i < contents.length; i++) {
 
                 if ( ! contents[i].isDirectory() ) {

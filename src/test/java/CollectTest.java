@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,5 +29,20 @@ public class CollectTest {
 
         assertEquals("(\r\na.gex\r\n(\r\nsub\r\nb.gex\r\n)\r\n)\r\n",
                 new String(Files.readAllBytes(list.toPath())));
+    }
+
+    @Test
+    public void reportsListThatCannotBeWritten() throws Exception {
+        File root = tmp.getRoot();
+        new File(root, "example_list.txt").mkdir();
+
+        // Run apart, since the failure ends the program.
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                "-cp", System.getProperty("java.class.path"), "Collect")
+                .directory(root).redirectErrorStream(true).start();
+        String output = new String(p.getInputStream().readAllBytes());
+
+        assertEquals(1, p.waitFor());
+        assertTrue(output, output.startsWith("Could not make example_list.txt: "));
     }
 }
