@@ -83,8 +83,6 @@ public class Collect {
             }
 
             for (int i = 0; i < contents.length; i++) {
-                String s = contents[i].getName();
-                String t = s;
                 if (contents[i].isDirectory()) {
                     write("(", out);
                     addDirectory(contents[i], out, true);
